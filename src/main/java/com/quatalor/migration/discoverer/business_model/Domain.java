@@ -1,0 +1,8 @@
+package com.quatalor.migration.discoverer.business_model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+public class Domain {
+	@JsonProperty("Name")
+	public String name;
+}
