@@ -26,4 +26,8 @@ public class TextToSpeechClient {
 			throw new RuntimeException(ex);
 		}
 	}
+
+	// Each call's processes have ended by its return, so nothing is left to release.
+	public void close() {
+	}
 }
